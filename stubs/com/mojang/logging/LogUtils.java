@@ -1,0 +1,12 @@
+// Stand-in for Mojang's LogUtils.
+package com.mojang.logging;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class LogUtils {
+
+    public static Logger getLogger() {
+        return LoggerFactory.getLogger(new Throwable().getStackTrace()[1].getClassName());
+    }
+}

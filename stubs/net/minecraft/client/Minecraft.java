@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's client.
+package net.minecraft.client;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+
+public class Minecraft {
+
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public LocalPlayer player;
+    public ClientLevel level;
+    public boolean pause;
+
+    public static Minecraft getInstance() { return INSTANCE; }
+    public boolean isPaused() { return pause; }
+}
