@@ -56,7 +56,7 @@ public final class FlashlightRenderer {
             final var light = new AreaLightData();
             light.setBrightness(BRIGHTNESS);
             light.setDistance(DISTANCE);
-            light.setSize(0.0, 0.0);
+            light.setSize(SIZE, SIZE);
             light.setAngle(ANGLE_RAD);
             lightHandle = lightRenderer.addLight(light);
         }
