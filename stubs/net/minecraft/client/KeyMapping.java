@@ -8,7 +8,7 @@ import net.neoforged.neoforge.client.settings.KeyConflictContext;
 
 public class KeyMapping {
 
-    // Filled by RegisterKeyMappingsEvent; only these receive presses.
+    // Only mappings registered by the event get presses.
     public static final List<KeyMapping> ALL = new ArrayList<>();
 
     public final String name, category;

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class LightRenderer {
 
-    // The launcher prints these, so markDirty() has nothing to do.
+    // Nothing to upload: the launcher prints these.
     public final List<Object> lights = new ArrayList<>();
 
     public <T> LightRenderHandle<T> addLight(T data) {
