@@ -1,12 +1,11 @@
 package com.solrera.flashlight;
 
+import static com.solrera.flashlight.client.FlashlightSystem.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.solrera.flashlight.client.*;
 import foundry.veil.api.client.render.VeilRenderSystem;
 import java.io.*;
 import java.util.List;
-import net.minecraft.client.KeyMapping;
 import net.minecraft.client.main.Main;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
@@ -23,7 +22,7 @@ class FlashlightModTest {
     static final String LIGHT = "[light at 0.00 1.62 0.00 facing %s brightness 1.5 distance 20.0 size 2.0x2.0 angle 50.0]\n";
     final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-    // The game's bus is static, so the client mod is loaded once.
+    // The bus is static, so the mod is loaded once.
     @BeforeAll
     static void load() { Main.load(Dist.CLIENT); }
 
@@ -41,7 +40,7 @@ class FlashlightModTest {
 
     static List<Object> lights() { return VeilRenderSystem.renderer().getLightRenderer().lights; }
 
-    static String state() { return (FlashlightSystem.isFlashLightOn() ? "on" : "off") + " with " + lights().size() + " light"; }
+    static String state() { return (justChanged() ? "turned " : "") + (isFlashLightOn() ? "on" : "off") + " with " + lights().size() + " light"; }
 
     @Test
     @Order(1)
@@ -56,7 +55,7 @@ class FlashlightModTest {
     @Test
     void keyIsRegisteredOnTheClientOnly() {
         Main.load(Dist.DEDICATED_SERVER);
-        assertEquals(List.of(KeybindHandler.TOGGLE_FLASHLIGHT), KeyMapping.ALL);
+        assertEquals("key key.solrera_flashlight.toggle_flashlight = F in key.categories.solrera_flashlight\n", out.toString());
     }
 
     @Test
@@ -79,9 +78,11 @@ class FlashlightModTest {
         NeoForge.EVENT_BUS.post(new PlayerLoggedOutEvent(new Player() {}));
         assertEquals("on with 1 light", state());
         run("leave");
+        assertEquals("turned off with 0 light", state());
+        run("join");
         assertEquals("off with 0 light", state());
-        run("join", "press F", "tick", "frame 1", "join");
-        assertEquals("off with 0 light", state());
+        run("press F", "tick", "frame 1", "join");
+        assertEquals("turned off with 0 light", state());
     }
 
     @Test
