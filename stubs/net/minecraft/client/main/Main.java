@@ -14,7 +14,7 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.*;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent.*;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent.*;
 
 public class Main {
 
@@ -41,10 +41,10 @@ public class Main {
             switch (a[0]) {
                 case "join" -> {
                     mc.level = new ClientLevel();
-                    EVENT_BUS.post(new PlayerLoggedInEvent(mc.player = new LocalPlayer()));
+                    EVENT_BUS.post(new LoggingIn(mc.player = new LocalPlayer()));
                 }
                 case "leave" -> {
-                    EVENT_BUS.post(new PlayerLoggedOutEvent(p));
+                    EVENT_BUS.post(new LoggingOut(p));
                     mc.player = null;
                     mc.level = null;
                 }

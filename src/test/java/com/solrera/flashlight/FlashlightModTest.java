@@ -7,11 +7,10 @@ import foundry.veil.api.client.render.VeilRenderSystem;
 import java.io.*;
 import java.util.List;
 import net.minecraft.client.main.Main;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent.LoggingOut;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent.*;
 import org.junit.jupiter.api.*;
 
 // The first test needs Veil not yet initialised.
@@ -74,8 +73,7 @@ class FlashlightModTest {
     @Test
     void onlyTheLocalPlayersJoinOrLeaveSwitchesOff() {
         run("press F", "tick", "frame 1");
-        NeoForge.EVENT_BUS.post(new PlayerLoggedInEvent(new Player() {}));
-        NeoForge.EVENT_BUS.post(new PlayerLoggedOutEvent(new Player() {}));
+        NeoForge.EVENT_BUS.post(new LoggingOut(null));
         assertEquals("on with 1 light", state());
         run("leave");
         assertEquals("turned off with 0 light", state());

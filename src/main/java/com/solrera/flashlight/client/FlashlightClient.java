@@ -5,11 +5,11 @@ import net.minecraft.client.player.LocalPlayer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 @OnlyIn(Dist.CLIENT)
 public final class FlashlightClient {
@@ -48,17 +48,17 @@ public final class FlashlightClient {
         renderer.render(event.getPartialTick().getGameTimeDeltaPartialTick(true));
     }
 
-    private void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
-        // Only the local client player resets state; other player instances are ignored.
-        if (event.getEntity() instanceof LocalPlayer) {
+    private void onPlayerJoin(ClientPlayerNetworkEvent.LoggingIn event) {
+        // These client events carry the local player, or none on a logout before it existed.
+        if (event.getPlayer() instanceof LocalPlayer) {
             // Each session starts and ends with the flashlight off and no light registered.
             FlashlightSystem.forceOff();
             renderer.load();
         }
     }
 
-    private void onPlayerLeave(PlayerEvent.PlayerLoggedOutEvent event) {
-        if (event.getEntity() instanceof LocalPlayer) {
+    private void onPlayerLeave(ClientPlayerNetworkEvent.LoggingOut event) {
+        if (event.getPlayer() instanceof LocalPlayer) {
             FlashlightSystem.forceOff();
             renderer.close();
         }
